@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
     ActionBar actionBar;
     /**
      * Static, so the chosen size outlives this activity instance and is shared by all of them.
-     * Starts at 16 and moves by 1 per tap; setTextSize(float) reads it as sp.
+     * Starts at 16 and moves by 1 per tap, not below 1; setTextSize(float) reads it as sp.
      */
     public  static float size_of_items = 16;
     public TextView title,display, display1;
@@ -112,7 +112,9 @@ public class MainActivity extends AppCompatActivity {
             decrease.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    size_of_items--;
+                    if(size_of_items > 1) {
+                        size_of_items--;
+                    }
                     display.setTextSize(size_of_items);
                     display1.setTextSize(size_of_items);
                 }
@@ -121,6 +123,8 @@ public class MainActivity extends AppCompatActivity {
             title = (TextView)findViewById(R.id.title);
             display = (TextView) findViewById(R.id.display);
            display1 =(TextView)findViewById(R.id.display1);
+           display.setTextSize(size_of_items);
+           display1.setTextSize(size_of_items);
 
            // The start-up state is the same as picking chapter 1, so the screen has content before
            // any tap.
