@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     Button ok;
 
     ListView list ;
-    String shankar[] ={"१","२","३","४","५","६","७","८","९","१०","११",};
+    String chapters[] ={"१","२","३","४","५","६","७","८","९","१०","११",};
 
         @Override
         protected void onCreate(Bundle savedInstanceState)
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
             list = (ListView)findViewById(R.id.dattaartilist);
             // Each row inflates R.layout.listview and puts the label into its namavalititle text
             // view.
-            final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.listview,R.id.namavalititle, shankar);
+            final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.listview,R.id.namavalititle, chapters);
 
             list.setAdapter(adapter);
             EditText editText =(EditText) findViewById(R.id.edittext);
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Read the label from the adapter, not from shankar[position], because once
+                    // Read the label from the adapter, not from chapters[position], because once
                     // the filter runs the positions refer to the filtered list.
                     Adapter adapter1 = parent.getAdapter();
                     String chapter = (String) adapter1.getItem(position);
