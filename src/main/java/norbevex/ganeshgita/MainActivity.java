@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -48,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_main);
            actionBar = getSupportActionBar();
-            actionBar.setElevation((float) 0.0);
+            actionBar.setElevation(0);
 
             TextView tv = new TextView(getApplicationContext());
             final Typeface typeface1 = ResourcesCompat.getFont(this, R.font.laila);
@@ -69,13 +68,13 @@ public class MainActivity extends AppCompatActivity {
             actionBar.setCustomView(tv);
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#121212")));
 
-            list = (ListView)findViewById(R.id.dattaartilist);
+            list = findViewById(R.id.dattaartilist);
             // Each row inflates R.layout.listview and puts the label into its namavalititle text
             // view.
             final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.listview,R.id.namavalititle, chapters);
 
             list.setAdapter(adapter);
-            EditText editText =(EditText) findViewById(R.id.edittext);
+            EditText editText = findViewById(R.id.edittext);
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -95,9 +94,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            ImageView increase =(ImageView) findViewById(R.id.increasesize);
-            ImageView decrease = (ImageView) findViewById(R.id.descreasesize);
-            namavali = (TextView)findViewById(R.id.namavalititle);
+            ImageView increase = findViewById(R.id.increasesize);
+            ImageView decrease = findViewById(R.id.descreasesize);
+            namavali = findViewById(R.id.namavalititle);
 
             // These listeners use display and display1, which are only assigned further down; this
             // works because clicks can only arrive after onCreate returns.
@@ -120,9 +119,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            title = (TextView)findViewById(R.id.title);
-            display = (TextView) findViewById(R.id.display);
-           display1 =(TextView)findViewById(R.id.display1);
+            title = findViewById(R.id.title);
+            display = findViewById(R.id.display);
+           display1 = findViewById(R.id.display1);
            display.setTextSize(size_of_items);
            display1.setTextSize(size_of_items);
 
@@ -137,8 +136,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Read the label from the adapter, not from chapters[position], because once
                     // the filter runs the positions refer to the filtered list.
-                    Adapter adapter1 = parent.getAdapter();
-                    String chapter = (String) adapter1.getItem(position);
+                    String chapter = (String) parent.getAdapter().getItem(position);
                     // Only chapter 1 is split across two text views
                     if(chapter.equals("१")){
                         title.setText("अध्याय १");
@@ -213,9 +211,9 @@ public class MainActivity extends AppCompatActivity {
             final Dialog dialog =new Dialog(MainActivity.this);
             dialog.setContentView(R.layout.aboutdialog);
 
-            atext =(TextView) dialog.findViewById(R.id.atext);
-            ok=(Button) dialog.findViewById(R.id.ok);
-            atitle =(TextView)dialog.findViewById(R.id.atitle);
+            atext = dialog.findViewById(R.id.atext);
+            ok = dialog.findViewById(R.id.ok);
+            atitle = dialog.findViewById(R.id.atitle);
 
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
